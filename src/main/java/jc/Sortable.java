@@ -1,0 +1,5 @@
+package jc;
+
+public interface Sortable {
+    public int compare(int method, Object o);
+}
