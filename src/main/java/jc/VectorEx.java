@@ -16,7 +16,7 @@ public class VectorEx extends Vector {
     public void addSortedElement(Object o) {
         int count = size();
         for (int i = 0; i < count; ++i) {
-            if (((Sortable) elementData[i]).compare(compare_method, o) < 0) {
+            if (((Sortable) elementData[i]).compare(compare_method, o) > 0) {
                 insertElementAt(o, i);
                 return;
             }
