@@ -17,9 +17,9 @@ public class PascalDataInputStreamTest {
 
     @Test
     public void pascalValuesAreLittleEndianAndIntegersSigned() {
-        int one = Float.floatToIntBits(-1.5f);
+        int bits = Float.floatToIntBits(-1.5f);
         byte[] data = bytes(0x34, 0x12, 0xFE, 0xFF, 0xFE, 0xFF, 0x78, 0x56, 0x34, 0x12,
-                            one, one >> 8, one >> 16, one >> 24, 0xFF);
+                            bits, bits >> 8, bits >> 16, bits >> 24, 0xFF);
         PascalDataInputStream in = new PascalDataInputStream(new ByteArrayInputStream(data), data.length);
         assertEquals(0x1234, in.readWord());
         assertEquals(0xFFFE, in.readWord());
