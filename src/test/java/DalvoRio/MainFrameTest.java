@@ -42,13 +42,9 @@ public class MainFrameTest {
         return ((PlotBean) frame.getComponent(0)).plotcanvas.plotdata;
     }
 
-    private static String samplePath(int settings) throws Exception {
-        return PloFiles.file(".plo", PloFiles.sample(settings)).getPath();
-    }
-
     @Test
     public void startsWithAFileArgument() throws Exception {
-        String path = samplePath(0);
+        String path = PloFiles.samplePath(0);
         Main.main(new String[] {path});
         MainFrame started = null;
         for (Frame frame : Frame.getFrames()) {
@@ -63,7 +59,7 @@ public class MainFrameTest {
     @Test
     public void opensAPloFile() throws Exception {
         MainFrame frame = new MainFrame();
-        frame.openFile(samplePath(2));
+        frame.openFile(PloFiles.samplePath(2));
         PlotData data = shown(frame);
         assertEquals(30, data.degH, 1e-6);
         assertEquals(20, data.degV, 1e-6);
@@ -137,7 +133,7 @@ public class MainFrameTest {
 
     @Test
     public void opensTheFirstFileDropped() throws Exception {
-        File plo = new File(samplePath(0));
+        File plo = new File(PloFiles.samplePath(0));
         MainFrame frame = new MainFrame();
         boolean[] completed = {false};
         Transferable files = new Transferable() {

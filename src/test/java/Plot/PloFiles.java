@@ -49,6 +49,11 @@ public class PloFiles {
     word(0).single(x).single(y).single(z).text(label).word(index).text(id).word(shown);
   }
 
+  /** Writes the sample plot to a temp .plo file and returns its path. */
+  public static String samplePath(int settings) throws IOException {
+    return file(".plo", sample(settings)).getPath();
+  }
+
   /** Writes the data to a new temp file with the given ending, deleted on exit. */
   public static File file(String suffix, byte[] data) throws IOException {
     File file = File.createTempFile("plot", suffix);

@@ -32,7 +32,7 @@ public class PlotDataTest {
     assertFalse(data.loadFromFile(unknown.getPath() + ".missing.plo"));
     assertEquals(0, data.points.size());
 
-    File plo = PloFiles.file(".plo", PloFiles.sample(0));
+    File plo = new File(PloFiles.samplePath(0));
     assertFalse(data.loadFromURL(plo.getPath()));  // not a URL: loadFromSource goes on to the file
     assertTrue(data.loadFromSource(plo.getPath()));
     assertEquals(3, data.points.size());

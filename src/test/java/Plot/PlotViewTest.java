@@ -3,14 +3,13 @@ package Plot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import DalvoRio.MainFrame;
 
-import java.awt.Button;
-import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Component;
@@ -40,7 +39,7 @@ public class PlotViewTest {
   @Before
   public void openSample() throws IOException {
     MainFrame frame = new MainFrame();
-    frame.openFile(PloFiles.file(".plo", PloFiles.sample(0)).getPath());
+    frame.openFile(PloFiles.samplePath(0));
     bean = (PlotBean) frame.getComponent(0);
     canvas = bean.plotcanvas;
     controls = bean.plotcontrols;
@@ -63,7 +62,7 @@ public class PlotViewTest {
     act(choice);
   }
 
-  /** Clicks a button of a popup frame, as AWT hands the click on to the frame's action. */
+  /** Hands a click or choice in a popup frame on to the frame's action, on the event thread as AWT does. */
   private static void click(Frame popup, Component button) throws Exception {
     EventQueue.invokeAndWait(() -> popup.action(new Event(button, Event.ACTION_EVENT, null), null));
   }
@@ -222,21 +221,20 @@ public class PlotViewTest {
     Choice sizes = (Choice) row1.getComponent(1);
     fonts.select("Serif");
     sizes.select("14");
-    picker.action(new Event(sizes, Event.ACTION_EVENT, null), null);
+    click(picker, sizes);
     click(picker, row3.getComponent(1));
     assertEquals(new Font("Serif", Font.PLAIN, 14), canvas.idfont);
     assertFalse(picker.isVisible());
     act(controls.labelfont);
     fonts.select("Monospaced");
-    picker.action(new Event(fonts, Event.ACTION_EVENT, null), null);
+    click(picker, fonts);
     click(picker, row3.getComponent(0));
     assertEquals("Serif", canvas.idfont.getName());
   }
 
   @Test
   public void fullConstructorEmbedsAsAsked() throws IOException {
-    String path = PloFiles.file(".plo", PloFiles.sample(0)).getPath();
-    PlotBean embedded = new PlotBean(path, 45, -1, 20, PlotCanvas.STEREOGRAM, "1,x,0,9", Color.red,
+    PlotBean embedded = new PlotBean(PloFiles.samplePath(0), 45, -1, 20, PlotCanvas.STEREOGRAM, "1,x,0,9", Color.red,
                                      false, false, false, true, 2, false, "Effects,View");
     PlotCanvas view = embedded.plotcanvas;
     assertEquals(45, view.degH, 0);
@@ -248,7 +246,7 @@ public class PlotViewTest {
     assertEquals("Stereogram", modes.getItem(0));
     assertEquals("Stereogram", modes.getSelectedItem());
     assertNull(embedded.plotcontrols.labelchoice);
-    assertTrue(embedded.plotcontrols.depthcheckbox != null);
+    assertNotNull(embedded.plotcontrols.depthcheckbox);
     assertEquals(1, embedded.getComponentCount());  // controls hidden
   }
 }
