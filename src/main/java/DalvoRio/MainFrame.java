@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.JOptionPane;
 
 public class MainFrame extends Frame implements DropTargetListener {
 
@@ -190,6 +191,7 @@ public class MainFrame extends Frame implements DropTargetListener {
             ImageIO.write(image, "png", file);
         } catch (IOException e) {
             System.out.println("Couldn't create output stream for " + path);
+            JOptionPane.showMessageDialog(this, "Couldn't save " + path, "Save PNG file", JOptionPane.ERROR_MESSAGE);
         }
     }
 

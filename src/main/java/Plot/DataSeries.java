@@ -25,7 +25,7 @@ public class DataSeries extends DataGroup {
   /*!< Draw connecting lines, but not the identifier */
   public void draw(Graphics g, PlotCanvas canvas, int w) {
     int size = points.size( );
-    DataPoint prev = null, point = null;
+    DataPoint prev = null, point = size > 0 ? (DataPoint) points.elementAt(size-1) : null;
     for (int i=0; i < size-1; i++ ) {
       prev = (DataPoint) points.elementAt(i);
       point = (DataPoint) points.elementAt(i+1);

@@ -26,9 +26,10 @@ public class PLODataInputStream extends PascalDataInputStream {
       skip(length-done);
     } catch (IOException e) {
       System.out.println(e);
+      done = -1;
     }
     EOF = (done < 0);
-    return new String(buffer);
+    return new String(buffer, 0, Math.max(done, 0));
   }
 
   public Color readColour() {

@@ -223,7 +223,7 @@ public class PlotCanvas extends CanvasEx {
   /*!< The resize callback routine for the canvas. */
   public void reshape(int x, int y, int width, int height) {
     super.reshape(x,y,width,height);
-    this.updateCoordinateSystem();
+    this.setDisplayMode(this.displaymode);  // Drops the anaglyph image buffer of the old size and updates the co-ordinate system
     this.project();
   }
 

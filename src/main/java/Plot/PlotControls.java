@@ -145,7 +145,8 @@ public class PlotControls extends Panel
     {
 	this.plotcanvas = plotcanvas;
 
-	displaychoice.select(this.plotcanvas.displaymode);
+	if(displaychoice != null)
+	    displaychoice.select(this.plotcanvas.displayModeNames[this.plotcanvas.displaymode]);
 
 	groups = this.plotcanvas.plotdata.groups;
 	ngroups = groups.size();
@@ -157,12 +158,17 @@ public class PlotControls extends Panel
 	}
 	groupslist = new PopupList(this, "Show Groups", 10, groupnames, true);
 
-	labelchoice.select(this.plotcanvas.labels);
-	glabelchoice.select(this.plotcanvas.glabels);
+	if(labelchoice != null)
+	    labelchoice.select(this.plotcanvas.labels);
+	if(glabelchoice != null)
+	    glabelchoice.select(this.plotcanvas.glabels);
 
-	opaquecheckbox.setState(this.plotcanvas.opaquelabels);
-	depthcheckbox.setState(this.plotcanvas.deptheffect);
-	depthedit.setText(Double.toString(this.plotcanvas.depthfrac*100.0));
+	if(depthcheckbox != null)
+	{
+	    opaquecheckbox.setState(this.plotcanvas.opaquelabels);
+	    depthcheckbox.setState(this.plotcanvas.deptheffect);
+	    depthedit.setText(Double.toString(this.plotcanvas.depthfrac*100.0));
+	}
     }
 	
     public boolean action(Event e, Object arg)
@@ -211,7 +217,14 @@ public class PlotControls extends Panel
 	}
 	else if(e.target == depthedit)
 	{
-	    plotcanvas.depthfrac = Double.parseDouble(depthedit.getText())/100.0;
+	    try
+	    {
+		plotcanvas.depthfrac = Double.parseDouble(depthedit.getText())/100.0;
+	    }
+	    catch(NumberFormatException nfe)
+	    {
+		depthedit.setText(Double.toString(plotcanvas.depthfrac*100.0));
+	    }
 	    plotcanvas.repaint();
 	}
 	else if(e.target == labelfont)

@@ -130,12 +130,20 @@ public class PlotData
 	else
 	    System.out.println("File extension " + ext + " not recognised.");
 
+	try
+	{
+	    rdstream.close();
+	}
+	catch(IOException e)
+	{
+	    System.out.println("Cannot close stream for " + source);
+	}
 	return file_ok;
     }
 
     public boolean loadMAT(InputStream rdstream, int datasize)
     {
-	BufferedInputStream matis = new BufferedInputStream(rdstream, datasize);
+	BufferedInputStream matis = new BufferedInputStream(rdstream, datasize > 0 ? datasize : 8192);
 	degH = 0; degV = 90; sf = 15;
 	StreamTokenizer stk = new StreamTokenizer(matis);
 	stk.eolIsSignificant(true);
@@ -202,7 +210,7 @@ public class PlotData
 
     public boolean loadPLO(InputStream rdstream, int datasize)
     {
-	PLODataInputStream plois = new PLODataInputStream(rdstream, datasize);
+	PLODataInputStream plois = new PLODataInputStream(rdstream, datasize > 0 ? datasize : 8192);
 
 	// Header
 	plois.readString(3);

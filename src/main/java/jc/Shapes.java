@@ -34,7 +34,7 @@ public class Shapes {
                     Diamond, Pentagon, Star, DiagCross, Cross, DiagCross};
     static int[] Styles =
             {
-                    OVAL, POLY, POLY, POLY, POLY, POLY, POLY, POLY, POLY, POLY, LINE, LINE};
+                    OVAL, POLY, POLY, POLY, POLY, POLY, POLY, POLY, POLY, LINE, LINE, LINE};
     static int CIRCLE = 0;
     static int SQUARE = 1;
     static int UPARROW = 2;

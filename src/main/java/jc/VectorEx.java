@@ -36,8 +36,8 @@ public class VectorEx extends Vector {
             int m = l;
             int n = r;
             int p = (l + r) / 2; // No obviously good choice
+            Object o = elementData[p];
             while (m <= n) {
-                Object o = elementData[p];
                 while (m < r &&
                         ((Sortable) elementData[m]).compare(compare_method, o) < 0) {
                     m++;
@@ -65,8 +65,8 @@ public class VectorEx extends Vector {
             int m = l;
             int n = r;
             int p = (l + r) / 2; // No obviously good choice
+            Object o = elementData[p];
             while (m <= n) {
-                Object o = elementData[p];
                 while (m < r &&
                         ((Sortable) elementData[m]).compare(compare_method, o) < 0) {
                     m++;

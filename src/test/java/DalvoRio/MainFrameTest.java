@@ -119,6 +119,11 @@ public class MainFrameTest {
             exchange.getResponseBody().write(plo);
             exchange.close();
         });
+        server.createContext("/some.mat", exchange -> {
+            exchange.sendResponseHeaders(200, 0);  // no content length
+            exchange.getResponseBody().write("Alpha\n1 2 3\n".getBytes());
+            exchange.close();
+        });
         server.start();
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/some.plo";
@@ -126,6 +131,8 @@ public class MainFrameTest {
             frame.openFile(url);
             assertEquals("Plot Viewer (Java) - " + url, frame.getTitle());
             assertEquals("gamma", shown(frame).points.getByIndex(3).id);
+            frame.openFile(url.replace(".plo", ".mat"));
+            assertEquals(1, shown(frame).points.size());
         } finally {
             server.stop(0);
         }

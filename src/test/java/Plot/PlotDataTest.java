@@ -31,6 +31,7 @@ public class PlotDataTest {
     assertFalse(data.loadFromSource(unknown.getPath()));
     assertFalse(data.loadFromFile(unknown.getPath() + ".missing.plo"));
     assertEquals(0, data.points.size());
+    assertEquals(0, new PlotData(PloFiles.file(".plo", new byte[0]).getPath()).points.size());
 
     File plo = new File(PloFiles.samplePath(0));
     assertFalse(data.loadFromURL(plo.getPath()));  // not a URL: loadFromSource goes on to the file

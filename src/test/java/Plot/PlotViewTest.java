@@ -108,6 +108,12 @@ public class PlotViewTest {
     }
     canvas.setDisplayMode(PlotCanvas.DISPLAYMODECOUNT);
     assertEquals(PlotCanvas.NORMAL, canvas.displaymode);
+    // An anaglyph drawn before the canvas grows is drawn whole after it
+    choose(controls.displaychoice, "Red/Blue");
+    paint();
+    EventQueue.invokeAndWait(() -> canvas.setSize(canvas.getWidth() + 100, canvas.getHeight()));
+    paint();
+    assertEquals(canvas.getWidth(), canvas.imagebuffer.getWidth(null));
   }
 
   @Test
@@ -248,5 +254,8 @@ public class PlotViewTest {
     assertNull(embedded.plotcontrols.labelchoice);
     assertNotNull(embedded.plotcontrols.depthcheckbox);
     assertEquals(1, embedded.getComponentCount());  // controls hidden
+    embedded.loadPlotSourceData(PloFiles.samplePath(0));
+    assertEquals(PlotCanvas.NORMAL, view.displaymode);
+    assertEquals("Normal", modes.getSelectedItem());
   }
 }

@@ -75,7 +75,7 @@ public class JcTest {
     }
 
     @Test
-    public void drawIgnoresAnUnknownShape() {
+    public void drawIgnoresAnUnknownShapeAndDrawsCrossesInLines() {
         BufferedImage image = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.red);
@@ -85,6 +85,8 @@ public class JcTest {
         Shapes.draw(g, 11, 2, 2, 16, 16);  // a cross drawn in lines
         assertEquals(0xFF0000, image.getRGB(2, 2) & 0xFFFFFF);
         assertEquals(0xFF0000, image.getRGB(10, 10) & 0xFFFFFF);
+        Shapes.draw(g, Shapes.DIAGCROSS, 2, 2, 16, 16);
+        assertEquals(0, image.getRGB(10, 2) & 0xFFFFFF);  // two diagonals, no edge between their ends
         g.dispose();
     }
 

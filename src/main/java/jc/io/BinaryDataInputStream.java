@@ -30,7 +30,7 @@ public class BinaryDataInputStream extends ProperlyBufferedInputStream
 		long value = 0;
 		byte buf[] = new byte[size];
 		int res = 0, i = 0, skip = 1;
-		try { res = read(buf); } catch(IOException e) { System.out.println(e); }
+		try { res = read(buf); } catch(IOException e) { System.out.println(e); res = -1; }
 		EOF = (res < 0) ? true : false;
 		// Intel byte order: walk the buffer backwards
 		if(align == INTEL)
@@ -49,9 +49,9 @@ public class BinaryDataInputStream extends ProperlyBufferedInputStream
 	{
 		byte buf[] = new byte[size];
 		int res = 0;
-		try { res = read(buf); } catch(IOException e) { System.out.println(e); }
+		try { res = read(buf); } catch(IOException e) { System.out.println(e); res = -1; }
 		EOF = (res < 0) ? true : false;
-		return new String(buf);
+		return new String(buf, 0, Math.max(res, 0));
 	}
 
 }

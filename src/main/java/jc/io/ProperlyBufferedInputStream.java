@@ -16,10 +16,10 @@ public class ProperlyBufferedInputStream extends BufferedInputStream
 	public int read(byte b[], int off, int len) throws IOException
 	{
 		int i = 0; int c;
-    for (i = 0; i < len && i < buf.length; i++)
+    for (i = 0; i < len; i++)
 		{
 			try { c = read(); } catch(IOException e) { throw e; }
-			if(c == -1) { i = -1; break; }
+			if(c == -1) { if(i == 0) i = -1; break; }
       b[off + i] = (byte)c;
     }
 		return i;

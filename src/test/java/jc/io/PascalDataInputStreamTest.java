@@ -1,9 +1,12 @@
 package jc.io;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.junit.Test;
 
@@ -37,5 +40,21 @@ public class PascalDataInputStreamTest {
         BinaryDataInputStream in = new BinaryDataInputStream(new ByteArrayInputStream(data), data.length);
         assertEquals(0x1234, in.readValue(2));
         assertEquals(0x80000001L, in.readValue(4));
+    }
+
+    @Test
+    public void aShortReadKeepsItsBytesAndAReadErrorIsAnEnd() {
+        PascalDataInputStream in = new PascalDataInputStream(new ByteArrayInputStream(bytes(0x34, 0x12, 0x56)), 8);
+        assertEquals(0x561234, in.readLong());
+        assertFalse(in.EOF);
+        in.readWord();
+        assertTrue(in.EOF);
+        in = new PascalDataInputStream(new InputStream() {
+            public int read() throws IOException {
+                throw new IOException("read failed");
+            }
+        }, 8);
+        in.readWord();
+        assertTrue(in.EOF);
     }
 }
