@@ -122,6 +122,8 @@ public class PlotData
 	int dotat = source.lastIndexOf('.');
 	String ext = dotat >= 0 ? source.substring(dotat).toLowerCase() : "";
 	boolean file_ok = false;
+	if(datasize <= 0)
+	    datasize = 8192;	// Length unknown (-1) or empty: read with a default buffer
 
 	if(ext.equalsIgnoreCase(".mat"))
 	    file_ok = loadMAT(rdstream, datasize);
@@ -143,7 +145,7 @@ public class PlotData
 
     public boolean loadMAT(InputStream rdstream, int datasize)
     {
-	BufferedInputStream matis = new BufferedInputStream(rdstream, datasize > 0 ? datasize : 8192);
+	BufferedInputStream matis = new BufferedInputStream(rdstream, datasize);
 	degH = 0; degV = 90; sf = 15;
 	StreamTokenizer stk = new StreamTokenizer(matis);
 	stk.eolIsSignificant(true);
@@ -210,7 +212,7 @@ public class PlotData
 
     public boolean loadPLO(InputStream rdstream, int datasize)
     {
-	PLODataInputStream plois = new PLODataInputStream(rdstream, datasize > 0 ? datasize : 8192);
+	PLODataInputStream plois = new PLODataInputStream(rdstream, datasize);
 
 	// Header
 	plois.readString(3);
