@@ -24,7 +24,7 @@ public class PlotBean extends jcBean {
   public PlotBean(	String plosource, double degH, double degV, double sf,
 			int displaymode, String displaymodes, Color pcolour,
 			boolean opaquelabels, boolean deptheffect, boolean flipstereo,
-			boolean controllabels, int border, boolean customisable, String menus) {
+			boolean checkstereo, int border, boolean customisable, String menus) {
     // Intialise the plotcanvas in which the pointset is displayed
     plotcanvas = new PlotCanvas( degH, degV, sf, border, displaymode, pcolour, opaquelabels, deptheffect);
     plotcanvas.flipstereo = flipstereo;
@@ -38,7 +38,7 @@ public class PlotBean extends jcBean {
     // Load the plotdata into the plot view
     plotcanvas.assignPlotData(plotdata);
     // Assign the customisation controls to the canvas
-    plotcontrols = new PlotControls( plotcanvas, menus, controllabels, displaymodes);
+    plotcontrols = new PlotControls( plotcanvas, menus, checkstereo, displaymodes);
     // Now display the controls
     setLayout(new BorderLayout( ));
     add("Center", plotcanvas);

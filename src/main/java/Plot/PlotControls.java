@@ -72,13 +72,13 @@ public class PlotControls extends Panel
 		    int i = index.intValue();
 		    if(i >= 0 && i < 4)
 		    {
-			String constant = plotcanvas.displayModeNames[i];
+			String modename = plotcanvas.displayModeNames[i];
 			if(!(i == 1) || stereoallowed)
 			{
-			    displaymodeindexes.put(constant, index);
-			    displaychoice.addItem(constant);
+			    displaymodeindexes.put(modename, index);
+			    displaychoice.addItem(modename);
 			    if(i == plotcanvas.displaymode)
-				displaychoice.select(constant);
+				displaychoice.select(modename);
 			}
 		    }
 		}

@@ -276,8 +276,8 @@ public class PlotData
 		int offset = plois.readInteger();
 		members.addElement(points.getByIndex(offset));
 	    }
-	    int xi = plois.readInteger();
-	    DataGroup group = new DataGroup(id,sc,vis,members,xi);
+	    int style = plois.readInteger();
+	    DataGroup group = new DataGroup(id,sc,vis,members,style);
 	    groups.addElement(group);
 	}
 
@@ -303,8 +303,8 @@ public class PlotData
 		int offset = plois.readInteger();
 		members.addElement(points.getByIndex(offset));
 	    }
-	    int xi = plois.readInteger();
-	    DataSeries ser = new DataSeries(id,sc,vis,members,xi);
+	    int style = plois.readInteger();
+	    DataSeries ser = new DataSeries(id,sc,vis,members,style);
 	    series.addElement(ser);
 	}
 	try

@@ -49,13 +49,13 @@ public class Point3D implements Sortable
 	double eyesep = Math.PI * 3.5d/360d;
 	double srEX = rX * Math.cos(eyesep);
 	double srEZ = rZ * Math.sin(eyesep);
-	double y2srX = srEX + srEZ;
-	double g1srX = srEX - srEZ;
+	double leftsrX = srEX + srEZ;
+	double rightsrX = srEX - srEZ;
 	// Reverse projection at Z coordinate for X coordinate only.
-	y2srX = -(y2srX * sf);
-	g1srX = -(g1srX * sf);
-	X2D[STEREO] = (int) Math.round(p * y2srX / pZ) + hc;
-	X2D[NORMAL] = (int) Math.round(p * g1srX / pZ) + hc;
+	leftsrX = -(leftsrX * sf);
+	rightsrX = -(rightsrX * sf);
+	X2D[STEREO] = (int) Math.round(p * leftsrX / pZ) + hc;
+	X2D[NORMAL] = (int) Math.round(p * rightsrX / pZ) + hc;
 	Y2D[STEREO] = Y2D[NORMAL];
     }
 

@@ -48,8 +48,8 @@ public class LabelEx extends FramedCanvas
 	final FontMetrics fm = getFontMetrics(this.getFont());
 	int h = fm.getHeight();
 	int w = leftMargin + fm.stringWidth(this.text) +  rightMargin;
-	int j = topMargin + h +  bottomMargin;
-	return new Dimension(w, j);
+	int height = topMargin + h +  bottomMargin;
+	return new Dimension(w, height);
     }
 
     public void setMargin(int leftMargin, int topMargin,int  rightMargin, int bottomMargin)

@@ -14,12 +14,12 @@ public class PopupList extends PopupWindow
 	Panel buttonpanel;
 	Button okbutton, cancelbutton, applybutton;
 
-	public PopupList(Component owner, String s, int j, String as[], boolean flag)
+	public PopupList(Component owner, String title, int rows, String items[], boolean multiple)
 	{
-		super(owner,s);
-		list = new List(j, flag);
-		for(int k = 0; k < as.length; k++)
-			list.addItem(as[k]);
+		super(owner,title);
+		list = new List(rows, multiple);
+		for(int k = 0; k < items.length; k++)
+			list.addItem(items[k]);
 		buttonpanel = new Panel(new FlowLayout(FlowLayout.RIGHT));
 		buttonpanel.add(applybutton = new Button("Apply"));
 		buttonpanel.add(okbutton = new Button("OK"));

@@ -12,9 +12,9 @@ public class PopupWindow extends Frame
 	public final static int CANCEL = 0;
 	public final static int APPLY = 1;
 
-	public PopupWindow(Component owner, String s)
+	public PopupWindow(Component owner, String title)
 	{
-		super(s);
+		super(title);
 		this.owner = owner;
 	}
 
