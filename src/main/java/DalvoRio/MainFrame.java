@@ -176,7 +176,6 @@ public class MainFrame extends Frame implements DropTargetListener {
         String directory = dialog.getDirectory();
         String path = (directory == null ? "./" : directory) + fileName;
 
-        int border = plotBean.plotcanvas.border;
         int width = plotBean.plotcanvas.getWidth();
         int height = plotBean.plotcanvas.getHeight();
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);

@@ -12,7 +12,7 @@ public class DataPointVector extends Point3DVector {
     DataPoint current;
     for (int elem=0,last=size(); elem<last; elem++) {
       current = (DataPoint) elementAt(elem);
-      if (current.index == index) return (DataPoint) current;
+      if (current.index == index) return current;
     }
     return null;
   }

@@ -182,10 +182,8 @@ public class PlotData
 			z = stk.nval;
 			if(id.length() > 0)
 			{
-			    String nid = new String(id);
-			    String nsc = new String(scolour);
 			    points.addElement(new DataPoint(
-				index++,x,y,z,nid,vis,nsc,pcolour,
+				index++,x,y,z,id,vis,scolour,pcolour,
 				crds));
 			}
 			break;

@@ -26,7 +26,7 @@ public class FontPicker extends Frame
     public Font font;
     int minsize=8, maxsize=24;
 
-    String[] fontlist = (String[])null;
+    String[] fontlist = null;
     Panel row1;
     Choice fontChoice;
     Panel row2;
@@ -140,10 +140,10 @@ public class FontPicker extends Frame
 	if( (evt.target == fontChoice)|| (evt.target ==sizeChoice) || (evt.target ==bold) || (evt.target ==italic))
 	{
 	    // font selected - tell ourselves about it
-	    this.pickFont( new Font(	(String)fontChoice.getSelectedItem(),
+	    this.pickFont( new Font(	fontChoice.getSelectedItem(),
 					(bold.getState() ?Font.BOLD:Font.PLAIN) |
 					(italic.getState() ?Font.ITALIC:Font.PLAIN),
-					Integer.parseInt((String)sizeChoice.getSelectedItem())
+					Integer.parseInt(sizeChoice.getSelectedItem())
 							)      );
 	}
         else if (evt.target == cancelButton)

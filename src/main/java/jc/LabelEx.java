@@ -91,8 +91,6 @@ public class LabelEx extends FramedCanvas
 
 	int x = leftMargin;
 	int y = topMargin + fm.getAscent();
-	int w = this.size().width - leftMargin - rightMargin;
-	int j = this.size().height - topMargin - bottomMargin;
 	if (this.xjustify == LabelEx.CENTRE)
 	    x = leftMargin + (this.size().width - leftMargin - rightMargin)/2 - fm.stringWidth(this.text)/2 ;
 	else if (this.xjustify == LabelEx.RIGHT)

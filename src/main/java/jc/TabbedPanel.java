@@ -58,7 +58,6 @@ public class TabbedPanel extends Panel {
     public boolean mouseDown(Event evt, int x, int y) {
         int currX = gap;
         int y0 = size().height - tabheight;
-        int x1 = 0;
         int y1 = size().height - 1;
         int count = tabstrings.size();
         for (int i = 0; i < count; ++i) {
@@ -77,7 +76,6 @@ public class TabbedPanel extends Panel {
         g.setFont(tabfont);
         int x0 = 0;
         int y0 = size().height - tabheight;
-        int x1 = 0;
         int y1 = size().height - 1;
         int currx = x0 + gap, x2;
         int texty = y0 + tabfm.getAscent();

@@ -39,7 +39,7 @@ public class BinaryDataInputStream extends ProperlyBufferedInputStream
 		}
 		while(res > 0)
 		{
-			value = (value << 8) | (((int) buf[i]) & 0xFF);
+			value = (value << 8) | (buf[i] & 0xFF);
 			res--; i += skip;
 		}
 		return value;

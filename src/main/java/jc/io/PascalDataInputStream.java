@@ -26,11 +26,11 @@ public class PascalDataInputStream extends BinaryDataInputStream
 	{ return (int) readValue(4); }
 
 	public double readSingle()
-	{ return (new Float(Float.intBitsToFloat(((new Long(readValue(4))).intValue())))).doubleValue(); }
+	{ return Float.intBitsToFloat((int) readValue(4)); }
 
 	public double readDouble()
 	{ return Double.longBitsToDouble(readValue(8)); }
 
 	public char readChar()
-	{ return (char) (int) readValue(1); }
+	{ return (char) readValue(1); }
 }

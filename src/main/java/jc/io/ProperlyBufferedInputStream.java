@@ -18,7 +18,7 @@ public class ProperlyBufferedInputStream extends BufferedInputStream
 		int i = 0; int c;
     for (i = 0; i < len; i++)
 		{
-			try { c = read(); } catch(IOException e) { throw e; }
+			c = read();
 			if(c == -1) { if(i == 0) i = -1; break; }
       b[off + i] = (byte)c;
     }
