@@ -45,10 +45,10 @@ public class AboutDialog extends Dialog {
                       });
 
         infoTextArea.setEditable(false);
-        infoTextArea.setFont(new Font("Courier New", 0, 12));
+        infoTextArea.setFont(new Font("Courier New", Font.PLAIN, 12));
         add(infoTextArea, BorderLayout.CENTER);
 
-        OKButton.setFont(new Font("Tahoma", 0, 11));
+        OKButton.setFont(new Font("Tahoma", Font.PLAIN, 11));
         OKButton.setLabel("Close");
         OKButton.addActionListener(new ActionListener() {
                                    public void actionPerformed(ActionEvent evt) {

@@ -51,7 +51,7 @@ public class MainFrame extends Frame implements DropTargetListener {
         helpMenu = new Menu();
         helpAboutItem = new MenuItem();
 
-        this.setFont(new Font("Tahoma", 0, 11));
+        this.setFont(new Font("Tahoma", Font.PLAIN, 11));
         this.setLocationByPlatform(true);
         this.setTitle(Main.progname);
         addWindowListener(new WindowAdapter() {
@@ -60,14 +60,14 @@ public class MainFrame extends Frame implements DropTargetListener {
                           }
                       });
 
-        plotBean.setFont(new Font("Dialog", 0, 11));
+        plotBean.setFont(new Font("Dialog", Font.PLAIN, 11));
         add(plotBean, BorderLayout.CENTER);
 
-        menuBar.setFont(new Font("Tahoma", 0, 11));
-        fileMenu.setFont(new Font("Tahoma", 0, 11));
+        menuBar.setFont(new Font("Tahoma", Font.PLAIN, 11));
+        fileMenu.setFont(new Font("Tahoma", Font.PLAIN, 11));
         fileMenu.setLabel("File");
         fileOpenItem.setActionCommand("FileOpen");
-        fileOpenItem.setFont(new Font("Tahoma", 0, 11));
+        fileOpenItem.setFont(new Font("Tahoma", Font.PLAIN, 11));
         fileOpenItem.setLabel("Open...");
         fileOpenItem.addActionListener(new ActionListener() {
                                        public void actionPerformed(ActionEvent evt) {
@@ -80,7 +80,7 @@ public class MainFrame extends Frame implements DropTargetListener {
         fileMenu.addSeparator();
 
         fileSavePNGItem.setActionCommand("Save PNG...");
-        fileSavePNGItem.setFont(new Font("Tahoma", 0, 11));
+        fileSavePNGItem.setFont(new Font("Tahoma", Font.PLAIN, 11));
         fileSavePNGItem.setLabel("Save PNG...");
         fileSavePNGItem.addActionListener(new ActionListener() {
                                           public void actionPerformed(ActionEvent evt) {
@@ -92,7 +92,7 @@ public class MainFrame extends Frame implements DropTargetListener {
 
         fileMenu.addSeparator();
 
-        fileExitItem.setFont(new Font("Tahoma", 0, 11));
+        fileExitItem.setFont(new Font("Tahoma", Font.PLAIN, 11));
         fileExitItem.setLabel("Exit");
         fileExitItem.addActionListener(new ActionListener() {
                                        public void actionPerformed(ActionEvent evt) {
@@ -105,10 +105,10 @@ public class MainFrame extends Frame implements DropTargetListener {
         menuBar.add(fileMenu);
 
         helpMenu.setActionCommand("Help");
-        helpMenu.setFont(new Font("Tahoma", 0, 11));
+        helpMenu.setFont(new Font("Tahoma", Font.PLAIN, 11));
         helpMenu.setLabel("Help");
         helpAboutItem.setActionCommand("About");
-        helpAboutItem.setFont(new Font("Tahoma", 0, 11));
+        helpAboutItem.setFont(new Font("Tahoma", Font.PLAIN, 11));
         helpAboutItem.setLabel("About...");
         helpAboutItem.addActionListener(new ActionListener() {
                                         public void actionPerformed(ActionEvent evt) {

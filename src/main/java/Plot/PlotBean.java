@@ -61,10 +61,10 @@ public class PlotBean extends jcBean {
   /*!< Handles keyboard navigation of the view. The arrow keys will spin the view & the - and _ keys zoom out, the + and = keys zoom in. */
   public boolean keyDown(Event e, int key) {
     // Trap the arrow keys
-    if (key == 1006) plotcanvas.rotate(1,0);      // -->
-    else if (key == 1007) plotcanvas.rotate(-1,0); // <--
-    else if (key == 1004) plotcanvas.rotate(0,-1);  // UP
-    else if (key == 1005) plotcanvas.rotate(0,1);  // DOWN
+    if (key == Event.LEFT) plotcanvas.rotate(1,0);      // <--
+    else if (key == Event.RIGHT) plotcanvas.rotate(-1,0); // -->
+    else if (key == Event.UP) plotcanvas.rotate(0,-1);  // UP
+    else if (key == Event.DOWN) plotcanvas.rotate(0,1);  // DOWN
     else if ((char)key == '-' || (char)key == '_') plotcanvas.zoomOut(1.0);
     else if ((char)key == '+' || (char)key == '=') plotcanvas.zoomIn(1.0);
     else return super.keyDown(e, key);

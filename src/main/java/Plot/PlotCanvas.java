@@ -160,22 +160,22 @@ public class PlotCanvas extends CanvasEx {
     this.imagebuffer_g = null;
 
     switch (this.displaymode) {
-      case 0: {    // Normal view
+      case NORMAL: {    // Normal view
         this.setcolour = true;
         this.timer = 0;
         break;
       }
-      case 1: {    // Stereoscopic split view
+      case STEREOGRAM: {    // Stereoscopic split view
         this.setcolour = true;
         this.timer = 0;   // No timer (auto update)
         break;
       }
-      case 2: {    // Red/Blue anaglyph - colour is set by the paint routine
+      case REDBLUE: {    // Red/Blue anaglyph - colour is set by the paint routine
         this.setcolour = false;
         this.timer = 0;
         break;
       }
-      case 3: {    // Red/Cyan anaglyph
+      case REDCYAN: {    // Red/Cyan anaglyph
         this.setcolour = true;
         this.timer = 0;   // No timer (auto update)
         break;

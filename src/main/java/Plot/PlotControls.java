@@ -70,10 +70,10 @@ public class PlotControls extends Panel
 			continue;
 		    }
 		    int i = index.intValue();
-		    if(i >= 0 && i < 4)
+		    if(i >= 0 && i < PlotCanvas.DISPLAYMODECOUNT)
 		    {
 			String modename = plotcanvas.displayModeNames[i];
-			if(!(i == 1) || stereoallowed)
+			if(!(i == PlotCanvas.STEREOGRAM) || stereoallowed)
 			{
 			    displaymodeindexes.put(modename, index);
 			    displaychoice.addItem(modename);
@@ -241,7 +241,7 @@ public class PlotControls extends Panel
 	}
 	else if(e.target == groupslist)
 	{
-	    if(e.id == 1)
+	    if(e.id == PopupList.APPLY)
 	    {
 		for(int i = 0; i < ngroups; i++)
 		{

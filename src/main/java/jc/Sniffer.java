@@ -17,7 +17,7 @@ public class Sniffer {
                 break;
             }
         }
-        return NumberUtils.roundDouble(version, 2, 4);
+        return NumberUtils.roundDouble(version, 2, NumberUtils.ROUND_FLOOR);
     }
 
     public static boolean isMicrosoftVM() {
